@@ -1,8 +1,8 @@
 package unnamed
 
-import ads.LoadError
-import ads.LoadRequest
-import ads.ShowError
+import com.google.android.gms.ads.AdError as ShowError
+import com.google.android.gms.ads.AdRequest as LoadRequest
+import z3.LoadAdError as LoadError
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -13,9 +13,9 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import androidx.activity.result.c_2
-import androidx.lifecycle.b_2
-import androidx.lifecycle.k_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.DefaultLifecycleObserver as b_2
+import androidx.lifecycle.LifecycleOwner as k_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.lotto.PremiumStoreFragment
 import app.lotto.PremiumStoreFragment.BrandLogoHelper
 import appopen.OpenAd
@@ -40,7 +40,7 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
     /**
      * This counts start callbacks to ignore. onStart and onActivityStarted each use up one.
      */
-    var pendingSkips = 0
+    @JvmField var pendingSkips = 0
     var adUnitId = ""
     /**
      * This is the minimum number of milliseconds after the brand logo before the ad shows. It is
@@ -53,6 +53,7 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
 
     val lock: Lock = Lock()
     var adsEnabled = true
+    var brandShowing = true
 
     /**
      * Constructor.
@@ -63,10 +64,10 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
 
         // Register the lifecycle callbacks to track app state changes
         myApp.registerActivityLifecycleCallbacks(this)
-        u_2.z.w.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override fun a(owner: k_2) {
+    override fun onCreate(owner: k_2) {
     }
 
     override fun onDestroy(owner: k_2) {
@@ -93,9 +94,9 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
     override fun onStop(owner: k_2) {
     }
 
-    override fun b(owner: k_2) {}
+    override fun onResume(owner: k_2) {}
 
-    override fun d(owner: k_2) {}
+    override fun onPause(owner: k_2) {}
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }

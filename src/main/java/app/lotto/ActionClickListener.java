@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 PremiumStoreFragment premiumStoreFragment2 = (PremiumStoreFragment) target;
                 Intrinsics.checkNotNullParameter(premiumStoreFragment2, "this$0");
-                PremiumStoreFragment.BrandLogoHelper.showBrandLogo(premiumStoreFragment2.requireContext(), true);
+                PremiumStoreFragment.BrandLogoHelper.showBrandLogo(premiumStoreFragment2.getActi(), true);
                 premiumStoreFragment2.loadRewardedAd();
                 return;
             default:

@@ -8,8 +8,8 @@ import com.crispysoft.travel.cambodia.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import ec.Intrinsics;
-import ec.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import z3.AdListener;
 import z3.LoadAdError;
 

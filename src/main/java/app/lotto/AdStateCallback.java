@@ -2,7 +2,7 @@ package app.lotto;
 
 import java.util.Date;
 
-import z3.AdError;
+import com.google.android.gms.ads.AdError;
 
 public final class AdStateCallback extends androidx.activity.result.c_2 {
     public final PremiumStoreFragment host;

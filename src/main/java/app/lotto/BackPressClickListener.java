@@ -2,7 +2,9 @@ package app.lotto;
 
 import android.view.View;
 
-import ec.Intrinsics;
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackPressClickListener implements View.OnClickListener {
     public final BaseAdFragment owner;
@@ -14,9 +16,9 @@ public final class BackPressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseAdFragment baseAdFragment = this.owner;
         Intrinsics.checkNotNullParameter(baseAdFragment, "this$0");
-        androidx.activity.j_2 callback = baseAdFragment.backPressedCallback;
+        OnBackPressedCallback callback = baseAdFragment.backPressedCallback;
         if (callback != null) {
-            callback.a();
+            callback.handleOnBackPressed();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("backPressedCallback");
             throw null;

@@ -43,7 +43,7 @@ public final class BannerEndingLayoutListener implements ViewTreeObserver.OnGlob
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         AdView endingAdView3 = premiumStoreFragment.endingAdView;
         if (endingAdView3 != null) {
-            endingAdView3.setAdListener(new PremiumStoreFragment.AdLoadListener(adEndingLayoutRef, progressIndicator));
+            endingAdView3.setAdListener(new AdEndingListener(premiumStoreFragment, progressIndicator, adEndingLayoutRef));
         }
         AdView endingAdView4 = premiumStoreFragment.endingAdView;
         if (endingAdView4 != null) {

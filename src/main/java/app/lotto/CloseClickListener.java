@@ -2,7 +2,7 @@ package app.lotto;
 
 import android.view.View;
 
-import ec.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final BaseAdFragment owner;

@@ -5,13 +5,12 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
 
 import com.crispysoft.travel.cambodia.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.k10;
-import com.google.android.gms.internal.ads.th1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -39,7 +38,6 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
         if (landscapeAdView != null) {
             Context context = premiumStoreFragment.requireContext();
             AdSize presetSize = AdSize.i;
-            th1 adsUtil = k10.b;
             // Prefers the application context's resources, falling back to the given context.
             Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext()
                     : context).getResources();
@@ -79,7 +77,7 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         AdView landscapeAdView3 = premiumStoreFragment.bannerAdViewLandscape;
         if (landscapeAdView3 != null) {
-            landscapeAdView3.setAdListener(new PremiumStoreFragment.EndingAdListener(premiumStoreFragment, adLayoutLandscapeRef));
+            landscapeAdView3.setAdListener(new PremiumStoreFragment.LandscapeAdListener(premiumStoreFragment, (LinearLayout) adLayoutLandscapeRef.element));
         }
         AdView landscapeAdView4 = premiumStoreFragment.bannerAdViewLandscape;
         if (landscapeAdView4 != null) {

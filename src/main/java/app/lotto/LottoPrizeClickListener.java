@@ -9,19 +9,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
-import java.util.concurrent.Executor;
 
-import ec.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class LottoPrizeClickListener implements View.OnClickListener {
     public final BaseAdFragment host;
@@ -76,57 +70,12 @@ public final class LottoPrizeClickListener implements View.OnClickListener {
                 materialTextView11.setText(drawNumber + "회");
             }
             if (lotto1img != null) {
-                ad.f0_2 platform = ad.f0_2.c;
-                ArrayList arrayList = new ArrayList();
-                ArrayList arrayList2 = new ArrayList();
-                oc.r_2.a_2 urlBuilder = new oc.r_2.a_2();
-                urlBuilder.b(null, "https://www.dhlottery.co.kr/");
-                oc.r_2 baseUrl = urlBuilder.a();
-                if ("".equals(baseUrl.f.get(baseUrl.f.size() - 1))) {
-                    ba.h gson = new ba.h();
-                    arrayList.add(new bd.a_2(gson));
-                    oc.v_2 client = new oc.v_2();
-                    Executor callbackExecutor = platform.a();
-                    ArrayList arrayList3 = new ArrayList(arrayList2);
-                    arrayList3.addAll(platform.a ? Arrays.asList(ad.i_2.a, new ad.l_2(callbackExecutor)) : Collections.singletonList(new ad.l_2(callbackExecutor)));
-                    ArrayList arrayList4 = new ArrayList(arrayList.size() + 1 + (platform.a ? 1 : 0));
-                    arrayList4.add(new ad.a_2());
-                    arrayList4.addAll(arrayList);
-                    arrayList4.addAll(platform.a ? Collections.singletonList(ad.x_2.a) : Collections.emptyList());
-                    ad.k0_2 retrofit = new ad.k0_2(client, baseUrl, Collections.unmodifiableList(arrayList4), Collections.unmodifiableList(arrayList3), callbackExecutor);
-                    if (BaseAdFragment.LottoApi.class.isInterface()) {
-                        ArrayDeque arrayDeque = new ArrayDeque(1);
-                        arrayDeque.add(BaseAdFragment.LottoApi.class);
-                        while (!arrayDeque.isEmpty()) {
-                            Class cls = (Class) arrayDeque.removeFirst();
-                            if (cls.getTypeParameters().length != 0) {
-                                StringBuilder sb = new StringBuilder("Type parameters are unsupported on ");
-                                sb.append(cls.getName());
-                                if (cls != BaseAdFragment.LottoApi.class) {
-                                    sb.append(" which is an interface of ");
-                                    sb.append(BaseAdFragment.LottoApi.class.getName());
-                                }
-                                throw new IllegalArgumentException(sb.toString());
-                            }
-                            Collections.addAll(arrayDeque, cls.getInterfaces());
-                        }
-                        if (retrofit.g) {
-                            ad.f0_2 platform2 = ad.f0_2.c;
-                            for (Method method : BaseAdFragment.LottoApi.class.getDeclaredMethods()) {
-                                if (!(platform2.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                                    retrofit.b(method);
-                                }
-                            }
-                        }
-                        Object newProxyInstance = Proxy.newProxyInstance(BaseAdFragment.LottoApi.class.getClassLoader(), new Class[]{BaseAdFragment.LottoApi.class}, new ad.j0_2(retrofit));
-                        Intrinsics.checkNotNullExpressionValue(newProxyInstance, "retrofitAPI");
-                        ((BaseAdFragment.LottoApi) newProxyInstance).getLottoNumber(drawNumber, "getLottoNumber").z(new RatingCardCallback(lotto1img, lotto2img, lotto3img, lotto4img, lotto5img, lotto6img, lotto7img, materialTextView, materialTextView2, materialTextView3, materialTextView4, materialTextView5, materialTextView6, materialTextView7, materialTextView9, materialTextView10, lottoplusimg, materialTextView8));
-                    } else {
-                        throw new IllegalArgumentException("API declarations must be interfaces.");
-                    }
-                } else {
-                    throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-                }
+                BaseAdFragment.LottoApi retrofitAPI = new Retrofit.Builder()
+                        .baseUrl(BaseAdFragment.lottoBaseUrl)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build()
+                        .create(BaseAdFragment.LottoApi.class);
+                retrofitAPI.getLottoNumber(drawNumber, "getLottoNumber").enqueue(new RatingCardCallback(lotto1img, lotto2img, lotto3img, lotto4img, lotto5img, lotto6img, lotto7img, materialTextView, materialTextView2, materialTextView3, materialTextView4, materialTextView5, materialTextView6, materialTextView7, materialTextView9, materialTextView10, lottoplusimg, materialTextView8));
             }
         }
         ((FloatingActionButton) view3.findViewById(R.id.closePrizeButton)).setOnClickListener(new ClosePrizeClickListener(linearLayout, materialCardView));

@@ -21,6 +21,7 @@ import transport.Transport;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
@@ -38,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the method matching the constructor argument may be called; any other throws ClassCastException.
  */
 public final class MultiCallbackHandler
-        implements Guard.CriticalSection, EventStore.Function, BundleListener, Continuation, EventPipeline.Listener {
+        implements Guard.CriticalSection, EventStore.Function, BundleListener, Continuation, EventPipeline.Listener, PurchasesUpdatedListener {
     public final Object delegate;
 
     @Override

@@ -7,6 +7,9 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.CharacterStyle
@@ -17,6 +20,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RatingBar
+import androidx.activity.OnBackPressedCallback
+import androidx.transition.TransitionManager
 import billing.PurchaseHistoryListener
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -28,21 +34,29 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.bumptech.glide.Glide
+import com.crispysoft.travel.cambodia.CambodiaActivity
 import com.crispysoft.travel.cambodia.R
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
+import textfield.ClearTextIconDelegate
 import java.util.ArrayList
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 class PremiumStoreFragment : BaseAdFragment() {
 	companion object BrandLogoHelper {
-		var purchased: Boolean = false;
+		@JvmField var purchased: Boolean = false;
 		var rewardUnlocked: Boolean = false;
-		var premiumActive: Boolean = false;
+		@JvmField var premiumActive: Boolean = false;
 		lateinit var billingClient: BillingClient;
 		var billingConnecting: Boolean = false;
 
@@ -69,13 +83,13 @@ class PremiumStoreFragment : BaseAdFragment() {
 		}
 		var lastBrandLogoTime = 0L
 	}
-	var adsEnabled = false;
-	var adsLoaded = false;
-	var endingAdReady = false;
-	var bannerAdView: z3.g_2? = null;
-	var bannerAdViewLandscape: z3.g_2? = null;
-	var endingAdView: z3.g_2? = null;
-	var rewardedAd: q4.b_2? = null;
+	@JvmField var adsEnabled = false;
+	@JvmField var adsLoaded = false;
+	@JvmField var endingAdReady = false;
+	@JvmField var bannerAdView: AdView? = null;
+	@JvmField var bannerAdViewLandscape: AdView? = null;
+	@JvmField var endingAdView: AdView? = null;
+	@JvmField var rewardedAd: q4.b_2? = null;
 	var adLoader: j4.a_2? = null;
 	var adSizeLandscape: Boolean = false;
 	var autoConnect: Boolean = true;
@@ -83,9 +97,9 @@ class PremiumStoreFragment : BaseAdFragment() {
 	var purchasedPackage: String = "";
 	var purchasedProduct: String = "";
 	val placeholder = Placeholder();
-	var lastAdTime = 0L;
-	var adRetryCount = 0;
-	var layoutReady = false;
+	@JvmField var lastAdTime = 0L;
+	@JvmField var adRetryCount = 0;
+	@JvmField var layoutReady = false;
 	val productDetailsList: ArrayList<ProductDetails?> = ArrayList()
 	val purchasesListener: MultiCallbackHandler = MultiCallbackHandler(this)
 	val historyListener = PurchaseHistoryListener(this)
@@ -94,10 +108,66 @@ class PremiumStoreFragment : BaseAdFragment() {
 	private val president = mutableListOf<StyledText>()
 	private val histories = mutableListOf<StyledText>()
 	class Placeholder
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		for ((i, id) in CambodiaActivity.ITEM_BUTTONS.withIndex()) {
+			acti.findViewById<MaterialButton>(id).setOnClickListener(IndexClickListener(this, i))
+		}
+		val promoCode = acti.findViewById<TextInputEditText>(R.id.promoCode)
+		promoCode.addTextChangedListener(PromoCodeWatcher(this, promoCode))
+		ClearTextIconDelegate(acti.findViewById(R.id.promoLayout))
+		acti.findViewById<View>(R.id.rewardButton).setOnClickListener(ActionClickListener(1, this))
+		acti.findViewById<View>(R.id.moreAppsButton).setOnClickListener(ActionClickListener(0, this))
+		acti.findViewById<View>(R.id.endingCancelButton).setOnClickListener(BackPressClickListener(this))
+		acti.findViewById<View>(R.id.endingExitButton).setOnClickListener(CloseClickListener(this))
+		acti.findViewById<View>(R.id.endingRateButton).setOnClickListener {
+			acti.findViewById<View>(R.id.ratingPopup).visibility = View.VISIBLE
+		}
+		val rateBar = Ref.ObjectRef<RatingBar>().apply { element = acti.findViewById(R.id.ratingBar) }
+		acti.findViewById<View>(R.id.rateSendButton).setOnClickListener(RatingClickListener(rateBar, this))
+		val lottoPanel = acti.findViewById<View>(R.id.lottoPanel)
+		acti.findViewById<View>(R.id.lottoPrizeButton).setOnClickListener(LottoPrizeClickListener(lottoPanel, this))
+		if (bannerAdView == null) {
+			val adLayout = acti.findViewById<LinearLayout>(R.id.adLayout)
+			bannerAdView = AdView(acti)
+			adLayout.addView(bannerAdView)
+			adLayout.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(adLayout, this))
+			val adEndingLayout = acti.findViewById<LinearLayout>(R.id.adEndingView)
+			endingAdView = AdView(acti)
+			adEndingLayout.addView(endingAdView)
+			adEndingLayout.viewTreeObserver.addOnGlobalLayoutListener(BannerEndingLayoutListener(this,
+				acti.findViewById(R.id.adEndingProgress), Ref.ObjectRef<LinearLayout>().apply { element = adEndingLayout }))
+		}
+		backPressedCallback = object : OnBackPressedCallback(true) {
+			override fun handleOnBackPressed() = toggleEndingPopup()
+		}
+		requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+	}
+	/** Opens the exit popup, or closes it when it is open. */
+	fun toggleEndingPopup() {
+		val endingPopup = acti.findViewById<LinearLayout>(R.id.endingPopup)
+		if (endingPopup.visibility == View.VISIBLE) {
+			endingPopup.visibility = View.GONE
+			refreshLayout()
+			return
+		}
+		layoutReady = true
+		val buttons = listOf(R.id.endingExitButton, R.id.endingCancelButton, R.id.endingRateButton, R.id.moreAppsButton)
+			.map { acti.findViewById<View>(it) }
+		buttons.forEach { it.visibility = View.GONE }
+		acti.findViewById<View>(R.id.endingBack).visibility = View.VISIBLE
+		endingPopup.visibility = View.VISIBLE
+		hideAdLayouts()
+		val handler = Handler(Looper.getMainLooper())
+		handler.postDelayed(ShowButtonsRunnable(Ref.ObjectRef<LinearLayout>().apply { element = endingPopup },
+			buttons[0] as MaterialButton, buttons[1] as MaterialButton, buttons[2] as MaterialButton,
+			buttons[3] as FloatingActionButton), 1000)
+		handler.postDelayed(ClearBusyFlagRunnable(this), 500)
+	}
 	override fun refreshLayout() {
 		if(!layoutReady) {
 			val rootView = (acti.window.decorView.rootView as ViewGroup);
-			r1.l_2.a(rootView, null);
+			TransitionManager.beginDelayedTransition(rootView, null);
 			val endingBack = acti.findViewById<ImageView?>(R.id.endingBack)
 			val ratingPopup = acti.findViewById<LinearLayout?>(R.id.ratingPopup)
 			endingBack?.visibility = View.GONE;
@@ -115,7 +185,7 @@ class PremiumStoreFragment : BaseAdFragment() {
 			if(Date().time - lastAdTime > 65000L) {
 				lastAdTime = Date().time;
 				PremiumStoreFragment.BrandLogoHelper.showBrandLogo(acti, true);
-				val adRequest = z3.e_2(z3.e_2.a_2());
+				val adRequest = AdRequest(AdRequest.Builder());
 				j4.a_2.b(acti, acti.getString(R.string.nextedUnitID1), adRequest, AdLoadCallback(this));
 				lastAdTime = Date().time
 			}
@@ -153,8 +223,8 @@ class PremiumStoreFragment : BaseAdFragment() {
 		}
 	}
 	fun loadRewardedAd() {
-		q4.b_2.b(acti, acti.getString(R.string.rewardUnitID1), z3.e_2(z3.e_2.a_2()), object : j4.b_2() {
-			override fun j(loadAdError: z3.j_2) {
+		q4.b_2.b(acti, acti.getString(R.string.rewardUnitID1), AdRequest(AdRequest.Builder()), object : j4.b_2() {
+			override fun j(loadAdError: z3.LoadAdError) {
 				rewardedAd = null;
 				PremiumStoreFragment.BrandLogoHelper.showBrandLogo(acti, false);
 			}
@@ -181,7 +251,7 @@ class PremiumStoreFragment : BaseAdFragment() {
 	}
 	fun updateAdLayout() {
 		val decorView = (acti.window.decorView.rootView as ViewGroup)
-		r1.l_2.a(decorView, null)
+		TransitionManager.beginDelayedTransition(decorView, null)
 		val adLayout = acti.findViewById<View>(R.id.adLayout) as LinearLayout;
 		val mainBannerAds = acti.findViewById<View>(R.id.mainBannerAds) as LinearLayout
 		val mainBannerAdsLandscape = acti.findViewById<LinearLayout>(R.id.mainBannerAdsLandscape);
@@ -203,8 +273,8 @@ class PremiumStoreFragment : BaseAdFragment() {
 					val adEnding = acti.findViewById<CircularProgressIndicator>(R.id.adEndingProgress)
 					adEnding.visibility = View.VISIBLE
 					adEndingLayout.removeView(endingAdView!!);
-					endingAdView?.a();
-					endingAdView = z3.g_2(acti);
+					endingAdView?.destroy();
+					endingAdView = AdView(acti);
 					adEndingLayout.addView(endingAdView!!);
 					endingAdReady = false
 					val metrics = acti.resources.displayMetrics;
@@ -215,17 +285,17 @@ class PremiumStoreFragment : BaseAdFragment() {
 					if(adEndingLayout.layoutParams != null) {
 						adEndingLayout.layoutParams.height = (getAdSize().b * scale + 0.5f).toInt();
 					}
-					adEndingLayout.viewTreeObserver.addOnGlobalLayoutListener(BannerEndingLayoutListener(this@PremiumStoreFragment, adEnding, adEndingLayout))
+					adEndingLayout.viewTreeObserver.addOnGlobalLayoutListener(BannerEndingLayoutListener(this@PremiumStoreFragment, adEnding, Ref.ObjectRef<LinearLayout>().apply { element = adEndingLayout }))
 				}
 			}
 			endingAdView?.visibility = View.VISIBLE;
 			if (landscape) {
 				if (bannerAdViewLandscape == null && acti.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 					if(adLayoutLandscape != null) {
-						bannerAdViewLandscape = z3.g_2(acti)
+						bannerAdViewLandscape = AdView(acti)
 						(adLayoutLandscape as LinearLayout).addView(bannerAdViewLandscape)
 						(adLayoutLandscape as LinearLayout).viewTreeObserver.addOnGlobalLayoutListener(
-							LandscapeBannerLayoutListener(this@PremiumStoreFragment, adLayoutLandscape)
+							LandscapeBannerLayoutListener(this@PremiumStoreFragment, Ref.ObjectRef<View>().apply { element = adLayoutLandscape })
 						)
 					}
 				}
@@ -264,13 +334,13 @@ class PremiumStoreFragment : BaseAdFragment() {
 		appManager?.brandShowing = false
 		updateAdLayout()
 	}
-	fun getAdSize(): z3.f_2 {
+	fun getAdSize(): AdSize {
 		return if (landscape) {
 			adSizeLandscape = true;
-			z3.f_2(300, 250);
+			AdSize(300, 250);
 		} else {
 			adSizeLandscape = false;
-			z3.f_2(300, 350);
+			AdSize(300, 350);
 		}
 	}
 	fun getPurchaseTitle(item: Int): String {
@@ -358,10 +428,10 @@ class PremiumStoreFragment : BaseAdFragment() {
 	fun showThankYouSnackbar() {
 		val spans = ArrayList<StyledText>()
 		val builder = StringBuilder()
-		spans.add(StyledText(builder.length, "", arrayOf<CharacterStyle>(ForegroundColorSpan(Color.BLACK))))
+		spans.add(StyledText(builder.length, "", *arrayOf<CharacterStyle>(ForegroundColorSpan(Color.BLACK))))
 		builder.append("")
 		val purchaseUser = acti.getString(R.string.purchaseuser)
-		spans.add(StyledText(builder.length, purchaseUser, arrayOf<CharacterStyle>(RelativeSizeSpan(1.5f))))
+		spans.add(StyledText(builder.length, purchaseUser, *arrayOf<CharacterStyle>(RelativeSizeSpan(1.5f))))
 		builder.append(purchaseUser)
 		val message = SpannableStringBuilder(builder.toString())
 		for (span in spans) {
@@ -369,13 +439,14 @@ class PremiumStoreFragment : BaseAdFragment() {
 				message.setSpan(style, span.start, span.start + span.text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 			}
 		}
-		val snackbar: Snackbar = Snackbar.j(
+		val snackbar: Snackbar = Snackbar.make(
 			acti,
 			acti.window.decorView.rootView,
-			message
+			message,
+			Snackbar.LENGTH_LONG
 		)
-		snackbar.f(acti.findViewById<View>(anchorViewId))
-		snackbar.k()
+		snackbar.setAnchorView(acti.findViewById<View>(anchorViewId))
+		snackbar.show()
 	}
 	fun startBillingConnection() {
 		if(isPurchaseDone()) return
@@ -502,8 +573,8 @@ class PremiumStoreFragment : BaseAdFragment() {
 	class EndingAdListener(
 		private val adEndingLayout: LinearLayout,
 		private val progress: CircularProgressIndicator
-	) : z3.c_2() {
-		override fun b(loadAdError: z3.j_2) {
+	) : z3.AdListener() {
+		override fun onAdFailedToLoad(loadAdError: z3.LoadAdError) {
 			if(adEndingLayout.layoutParams != null) {
 				adEndingLayout.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
 			}
@@ -527,8 +598,8 @@ class PremiumStoreFragment : BaseAdFragment() {
 	class LandscapeAdListener(
 		private val fragment: PremiumStoreFragment,
 		private val adLayoutLandscape: LinearLayout
-	) : z3.c_2() {
-		override fun b(loadAdError: z3.j_2) {
+	) : z3.AdListener() {
+		override fun onAdFailedToLoad(loadAdError: z3.LoadAdError) {
 			adLayoutLandscape.removeView(fragment.bannerAdViewLandscape)
 		}
 

@@ -1,14 +1,16 @@
 package app.lotto;
 
-import android.util.Log;
 import android.view.View;
 import android.widget.RatingBar;
 
 import com.crispysoft.travel.cambodia.R;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.material.snackbar.Snackbar;
 
-import ec.Intrinsics;
-import ec.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class RatingClickListener implements View.OnClickListener {
     public final ObjectRef<RatingBar> $rateBar;
@@ -41,44 +43,12 @@ public final class RatingClickListener implements View.OnClickListener {
                     String storeUrl = "https://play.google.com/store/apps/details?id="
                             + baseAdFragment.getActi().getApplicationContext().getPackageName();
                     baseAdFragment.openUrl(storeUrl);
-                    i2.g_2 reviewManager = baseAdFragment.reviewManager;
+                    ReviewManager reviewManager = baseAdFragment.reviewManager;
                     if (reviewManager != null) {
                         // Requests the in-app review flow
-                        k7.h manager = (k7.h) reviewManager.s;
-                        l7.g_2 logger = k7.h.c;
-                        logger.a("requestInAppReview (%s)", manager.b);
-                        d6.y_2 reviewTask;
-                        if (manager.a == null) {
-                            Object[] args = new Object[0];
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                Log.e("PlayCore",
-                                        l7.g_2.b(logger.a, "Play Store app is either not installed or not the official version",
-                                        args));
-                            }
-                            reviewTask = d6.l_2.d(new k7.a_2());
-                        } else {
-                            d6.j_2 taskSource = new d6.j_2<>();
-                            l7.p_2 connection = manager.a;
-                            k7.f_2 request = new k7.f_2(manager, taskSource, taskSource);
-                            synchronized (connection.f) {
-                                connection.e.add(taskSource);
-                                taskSource.a.b(new i2.g_2(connection, taskSource, 14));
-                            }
-                            synchronized (connection.f) {
-                                if (connection.k.getAndIncrement() > 0) {
-                                    l7.g_2 connectionLogger = connection.b;
-                                    Object[] args = new Object[0];
-                                    if (Log.isLoggable("PlayCore", 3)) {
-                                        Log.d("PlayCore", l7.g_2.b(connectionLogger.a, "Already connected to the service.", args));
-                                    }
-                                }
-                            }
-                            l7.j_2 connectTask = new l7.j_2(connection, taskSource, request);
-                            connection.a().post(connectTask);
-                            reviewTask = taskSource.a;
-                        }
+                        Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
                         Intrinsics.checkNotNullExpressionValue(reviewTask, "reviewManager.requestReviewFlow()");
-                        reviewTask.b(new ReviewRequestListener(baseAdFragment, storeUrl));
+                        reviewTask.addOnCompleteListener(new ReviewRequestListener(baseAdFragment, storeUrl));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
@@ -98,8 +68,8 @@ public final class RatingClickListener implements View.OnClickListener {
             baseAdFragment.showWebPage(string2, string3, true);
             return;
         }
-        Snackbar snackbar = Snackbar.j(baseAdFragment.getActi(), baseAdFragment.getActi().getWindow().getDecorView().getRootView(), baseAdFragment.getActi().getString(R.string.ratewarn));
-        snackbar.f(baseAdFragment.getActi().findViewById(baseAdFragment.snackbarAnchorId));
-        snackbar.k();
+        Snackbar snackbar = Snackbar.make(baseAdFragment.getActi(), baseAdFragment.getActi().getWindow().getDecorView().getRootView(), baseAdFragment.getActi().getString(R.string.ratewarn), Snackbar.LENGTH_LONG);
+        snackbar.setAnchorView(baseAdFragment.getActi().findViewById(baseAdFragment.anchorViewId));
+        snackbar.show();
     }
 }

@@ -24,7 +24,7 @@ class OptionsMenuListener(val activity: CambodiaActivity) : PopupMenu.OnMenuItem
             R.id.add_menu_lotto -> activity.showPanel(2)
             R.id.add_menu_checklist -> {
                 val ctx = activity.uiState
-                ctx.openWebPage(
+                ctx.showWebPage(
                     ctx.hostActivity().getString(R.string.checklisturl),
                     ctx.hostActivity().getString(R.string.checklist), true
                 )
@@ -51,13 +51,14 @@ class OptionsMenuListener(val activity: CambodiaActivity) : PopupMenu.OnMenuItem
                     // Hosts that are not a BaseActivity get neither a snackbar nor a clipboard
                     // copy.
                     if (ctx.hostActivity() is BaseActivity) {
-                        val bar = Snackbar.j(
+                        val bar = Snackbar.make(
                             ctx.hostActivity(),
                             ctx.hostActivity().window.decorView.rootView,
-                            ctx.hostActivity().getString(R.string.copied)
+                            ctx.hostActivity().getString(R.string.copied),
+                            Snackbar.LENGTH_LONG
                         )
-                        bar.f(ctx.hostActivity().findViewById(ctx.anchorViewId))
-                        bar.k()
+                        bar.setAnchorView(ctx.hostActivity().findViewById(ctx.anchorViewId))
+                        bar.show()
                         val clipboard =
                             ctx.hostActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // Only the store link is copied, without shareMessage.
@@ -71,7 +72,7 @@ class OptionsMenuListener(val activity: CambodiaActivity) : PopupMenu.OnMenuItem
                 // CrispyAppManager's onStart and onActivityStarted each use up one skip instead of
                 // loading or showing an ad, so returning from the web page shows no app-open ad.
                 ctx.appManager?.let { it.pendingSkips = 2 }
-                ctx.openWebPage(
+                ctx.showWebPage(
                     ctx.hostActivity().getString(R.string.termofserviceurl),
                     ctx.hostActivity().getString(R.string.termofservice), false
                 )
@@ -79,7 +80,7 @@ class OptionsMenuListener(val activity: CambodiaActivity) : PopupMenu.OnMenuItem
             R.id.add_menu7 -> {
                 val ctx = activity.uiState
                 ctx.appManager?.let { it.pendingSkips = 2 }
-                ctx.openWebPage(
+                ctx.showWebPage(
                     ctx.hostActivity().getString(R.string.privacypolicyurl),
                     ctx.hostActivity().getString(R.string.privacypolicy), false
                 )
@@ -91,13 +92,14 @@ class OptionsMenuListener(val activity: CambodiaActivity) : PopupMenu.OnMenuItem
                 ctx.appManager?.let { it.pendingSkips = 2 }
                 // API 27 only gets a message. The licenses screen opens on every other version.
                 if (Build.VERSION.SDK_INT == 27) {
-                    val bar = Snackbar.j(
+                    val bar = Snackbar.make(
                         ctx.hostActivity(),
                         ctx.hostActivity().window.decorView.rootView,
-                        ":Not available for this OS version."
+                        ":Not available for this OS version.",
+                        Snackbar.LENGTH_LONG
                     )
-                    bar.f(ctx.hostActivity().findViewById(ctx.anchorViewId))
-                    bar.k()
+                    bar.setAnchorView(ctx.hostActivity().findViewById(ctx.anchorViewId))
+                    bar.show()
                 } else {
                     val it = Intent(ctx.hostActivity(), OssLicensesMenuActivity::class.java)
                     it.putExtra("title", ctx.licenseTitle)

@@ -1,0 +1,6 @@
+package persistence;
+
+/** Unit of work run against the event store. */
+public interface StoreAction {
+    Object perform();
+}

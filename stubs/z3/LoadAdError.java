@@ -1,0 +1,11 @@
+// Stand-in for the mobile ads SDK (not served by the registry):
+// the error passed to failed loads.
+package z3;
+
+import com.google.android.gms.ads.AdError;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
