@@ -3,6 +3,8 @@ package app.lotto;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.crispysoft.travel.cambodia.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -73,6 +75,7 @@ public final class LottoPrizeClickListener implements View.OnClickListener {
                 BaseAdFragment.LottoApi retrofitAPI = new Retrofit.Builder()
                         .baseUrl(BaseAdFragment.lottoBaseUrl)
                         .addConverterFactory(GsonConverterFactory.create())
+                        .callbackExecutor(ContextCompat.getMainExecutor(baseAdFragment.getActi()))
                         .build()
                         .create(BaseAdFragment.LottoApi.class);
                 retrofitAPI.getLottoNumber(drawNumber, "getLottoNumber").enqueue(new RatingCardCallback(lotto1img, lotto2img, lotto3img, lotto4img, lotto5img, lotto6img, lotto7img, materialTextView, materialTextView2, materialTextView3, materialTextView4, materialTextView5, materialTextView6, materialTextView7, materialTextView9, materialTextView10, lottoplusimg, materialTextView8));

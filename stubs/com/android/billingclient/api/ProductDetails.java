@@ -23,7 +23,7 @@ public final class ProductDetails {
         this.productType = productType;
         int months = monthsOf(productId);
         this.title = productId + " (Cambodia Travel)";
-        this.description = productId + ", " + months + " month subscription";
+        this.description = " " + months + " month subscription without ads";
         String price = String.format(Locale.US, "$%.2f", months * 1.99);
         this.subscriptionOfferDetails = Collections.singletonList(
                 new SubscriptionOfferDetails("offer-" + productId, new PricingPhases(
