@@ -20,6 +20,10 @@ fun launchApp(): ActivityController<CambodiaActivity> {
     PremiumStoreFragment.billingConnecting = false
     PremiumStoreFragment.lastBrandLogoTime = 0L
     BillingClient.clearPurchases()
+    return launchAppKeepingPurchases()
+}
+
+fun launchAppKeepingPurchases(): ActivityController<CambodiaActivity> {
     MobileAds.noFill = false
     return Robolectric.buildActivity(CambodiaActivity::class.java).setup()
 }
