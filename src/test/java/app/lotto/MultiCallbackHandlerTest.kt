@@ -37,6 +37,7 @@ class MultiCallbackHandlerTest {
         val expected = mapOf(1L to setOf(Metadata("a", "x"), Metadata("b", "y")), 2L to setOf(Metadata("a", "x")))
         assertEquals(expected, map)
         assertTrue(cursor.isAfterLast)
+        cursor.close()
     }
 
     @Test

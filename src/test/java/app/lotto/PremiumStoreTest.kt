@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
 import com.crispysoft.travel.cambodia.CambodiaActivity
 import com.crispysoft.travel.cambodia.R
 import com.crispysoft.travel.cambodia.idle
@@ -51,6 +52,10 @@ class PremiumStoreTest {
         idle()
         assertTrue(PremiumStoreFragment.purchased)
         assertEquals(1, premiumPref("isPremium"))
+        var owned = listOf<Purchase>()
+        PremiumStoreFragment.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build()) { _, list -> owned = list }
+        idle()
+        assertTrue(owned.single().isAcknowledged)
         controller.pause().resume()
         assertFalse(activity.shown(R.id.adLayout))
         activity.pick(R.id.add_menu1)
