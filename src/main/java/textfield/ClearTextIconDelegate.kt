@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import app.lotto.ActionClickListener
+import com.crispysoft.travel.cambodia.R
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -16,7 +17,7 @@ class ClearTextIconDelegate(val layout: TextInputLayout) : TextWatcher {
 
     init {
         layout.endIconMode = TextInputLayout.END_ICON_CUSTOM
-        layout.setEndIconDrawable(android.R.drawable.ic_menu_close_clear_cancel)
+        layout.setEndIconDrawable(R.drawable.icon_close)
         layout.setEndIconOnClickListener(ActionClickListener(2, this))
         editText?.addTextChangedListener(this)
         refreshIconState()
