@@ -2,15 +2,11 @@ package callbacks;
 
 /** Callback identified by an id that records whether its work was scheduled. */
 public final class CallbackDispatcher {
-    private final int id;
+    public final int id;
     private volatile boolean scheduled;
 
     public CallbackDispatcher(int id) {
         this.id = id;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public void onSchedule(Exception error) {

@@ -2,7 +2,5 @@ package transport;
 
 /** Delivery priority of an event. */
 public enum Priority {
-    DEFAULT,
-    VERY_LOW,
-    HIGHEST
+    DEFAULT
 }
