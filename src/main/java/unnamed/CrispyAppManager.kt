@@ -53,6 +53,8 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
 
     val lock: Lock = Lock()
     var adsEnabled = true
+    /** This is set by each loadAd with an activity. While it is true, showAdIfReady does nothing. */
+    var noNet = false
     var brandShowing = true
 
     /**
@@ -127,12 +129,14 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity == activity)
+            currentActivity = null
     }
 
     /** Load AppOpenAd. */
     fun loadAd() {
         currentActivity?.let { act ->
-            var noNet = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            noNet = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val connectivityManager = act.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                 if (networkCapabilities != null) {
@@ -147,9 +151,6 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
             }
 
             if (noNet) {
-                // This class never sets adsEnabled back to true, so showAdIfReady does nothing
-                // from then on.
-                adsEnabled = false
                 BrandLogoHelper.showBrandLogo(act, false)
             }
             else if (!isAdAvailable() && !loadingAd) {
@@ -218,7 +219,7 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
 
     /** Show the ad if one isn't already showing. */
     fun showAdIfReady() {
-        if (adsEnabled && !isShowingAd)
+        if (adsEnabled && !noNet && !isShowingAd)
         {
             (currentActivity)?.let { act ->
                 if (isAdAvailable()) {

@@ -50,14 +50,22 @@ class StartTest {
     }
 
     @Test
-    fun noNetworkTurnsAdsOffAndHidesTheLogo() {
+    fun noNetworkHidesTheLogoAndTheAppOpenAdComesBackWithTheNetwork() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = cm.getNetworkCapabilities(cm.activeNetwork)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         val activity = launchApp().get()
-        activity.appManager.onStart(activity)
-        assertFalse(activity.appManager.adsEnabled)
+        val manager = activity.appManager
+        manager.onStart(activity)
         assertFalse(activity.shown(R.id.brandMain))
         assertFalse(activity.shown(R.id.adLayout))
+
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        manager.onStart(activity)
+        assertTrue(activity.shown(R.id.brandMain))
+        idle(manager.timeoutMs + 200L)
+        assertFalse(activity.shown(R.id.brandMain))
+        assertNull(manager.appOpenAd)
     }
 
     @Test

@@ -43,10 +43,10 @@ abstract class EventLoopBase : TaskDispatcher() {
     /**
      * Decrements [useCount] and shuts down once it is no longer positive.
      */
-    fun decrementUseCount() {
-        // This always removes one unconfined unit. From 1 shl 32 the count drops to 0, and
+    fun decrementUseCount(unconfined: Boolean = true) {
+        // This removes the unit that incrementUseCount added for the same kind of use, and
         // shutdown runs if isShutdown is set.
-        useCount -= (1L shl 32)
+        useCount -= if (unconfined) (1L shl 32) else 1
         if (useCount > 0) return
         if (isShutdown) shutdown()
     }

@@ -62,7 +62,7 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
             } else {
                 // Takes 15 percent of the width, capped at 90. For example, 411 dp gives 62.
                 int min = Math.min(90, Math.round(widthDp * 0.15F));
-                int max = Math.max(Math.min(Math.round(-1 / 320.0F * 50.0F), min), 50);
+                int max = Math.max(Math.min(Math.round(widthDp / 320.0F * 50.0F), min), 50);
                 adSize = new AdSize(-1, max);
             }
             adSize.d = true;

@@ -48,9 +48,9 @@ public final class RatingCardCallback implements Callback<BaseAdFragment.DrawRes
             // nothing.
             if (result != null) {
                 String drawDate = result.getDrawDate();
-                // A null, empty or shorter-than-8-character date skips the whole update, including
+                // A null, empty or shorter-than-10-character date skips the whole update, including
                 // visibility.
-                if (drawDate != null && drawDate.length() != 0 && result.getDrawDate().length() >= 8) {
+                if (drawDate != null && drawDate.length() != 0 && result.getDrawDate().length() >= 10) {
                     MaterialTextView ratingText2 = this.ratingText2;
                     // ratingImage1 is used without a null check, so it must be non-null. Every
                     // other view may be null and is skipped.

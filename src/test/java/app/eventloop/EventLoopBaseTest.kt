@@ -46,8 +46,12 @@ class EventLoopBaseTest {
         assertEquals(0L, loop.useCount)
         assertEquals(0, loop.shutdowns)
         loop.incrementUseCount(false)
+        loop.incrementUseCount(false)
         assertTrue(loop.isShutdown)
-        loop.decrementUseCount()
+        loop.decrementUseCount(false)
+        assertEquals(1L, loop.useCount)
+        assertEquals(0, loop.shutdowns)
+        loop.decrementUseCount(false)
         assertEquals(1, loop.shutdowns)
     }
 

@@ -72,6 +72,7 @@ class LottoTest {
         val call = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build().create(BaseAdFragment.LottoApi::class.java).getLottoNumber(1, "m")
         card.onResponse(call, Response.error(500, ResponseBody.create(null, "")))
         card.onResponse(call, Response.success(BaseAdFragment.DrawResult("2022", 15, 25, 35, 45, 20, 5, 41)))
+        card.onResponse(call, Response.success(BaseAdFragment.DrawResult("2022-1-29", 15, 25, 35, 45, 20, 5, 41)))
         assertFalse(activity.shown(R.id.lotto1num))
         assertEquals("", num(1).text.toString())
 
