@@ -1,7 +1,5 @@
 package unnamed
 
-import com.google.android.gms.ads.AdError as ShowError
-import com.google.android.gms.ads.AdRequest as LoadRequest
 import z3.LoadAdError as LoadError
 import android.app.Activity
 import android.app.Application
@@ -13,13 +11,15 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import androidx.activity.result.c_2
-import androidx.lifecycle.DefaultLifecycleObserver as b_2
-import androidx.lifecycle.LifecycleOwner as k_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.lotto.PremiumStoreFragment
 import app.lotto.PremiumStoreFragment.BrandLogoHelper
 import appopen.OpenAd
 import com.crispysoft.travel.cambodia.R
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import java.util.Date
 
@@ -27,7 +27,7 @@ import java.util.Date
  * Loads and shows an app-open ad when the app or a new activity starts, with a brand logo covering
  * the wait.
  */
-class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleCallbacks {
+class CrispyAppManager(myApp: Application) : DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     var loadingAd = false
     var showAdWhenLoaded = false
@@ -69,13 +69,13 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override fun onCreate(owner: k_2) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: k_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: k_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // While skips remain, this start neither loads nor shows an ad.
         if (pendingSkips > 0)
             pendingSkips--
@@ -93,12 +93,12 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
         }
     }
 
-    override fun onStop(owner: k_2) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: k_2) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun onPause(owner: k_2) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
@@ -191,12 +191,12 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
                                 }
                             }
                         }
-                        val request = LoadRequest(LoadRequest.Builder())
+                        val request = AdRequest(AdRequest.Builder())
                         OpenAd.load(act.applicationContext, adUnitId, request, fullScreenCallback!!)
                     }
                 }
 
-                val request = LoadRequest(LoadRequest.Builder())
+                val request = AdRequest(AdRequest.Builder())
                 OpenAd.load(act.applicationContext, adUnitId, request, loadCallback!!)
             }
         }
@@ -226,7 +226,7 @@ class CrispyAppManager(myApp: Application) : b_2, Application.ActivityLifecycleC
                     val fullScreenContentCallback: c_2 = object : c_2() {
                         // Both end paths drop the ad, so isAdAvailable turns false and the next
                         // loadAd fetches a new one.
-                        override fun k(adError: ShowError) {
+                        override fun k(adError: AdError) {
                             appOpenAd = null
                             isShowingAd = false
                             showAdWhenLoaded = false
