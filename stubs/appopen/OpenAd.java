@@ -7,14 +7,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.c_2;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-import z3.LoadAdError;
-
 public class OpenAd {
-    private c_2 callback;
+    private FullScreenContentCallback callback;
 
     /** Load: posts callback.onLoaded(new OpenAd()) or callback.onLoadFailed(error). */
     public static void load(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
@@ -22,7 +21,7 @@ public class OpenAd {
                 () -> callback.onLoaded(new OpenAd()), callback::onLoadFailed);
     }
 
-    public void setContentCallback(c_2 callback) {
+    public void setContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
@@ -30,14 +29,14 @@ public class OpenAd {
     public void prepare() {
     }
 
-    /** Show: p() at once, then posts i(); shows nothing. */
+    /** Show: onAdShowedFullScreenContent() at once, then posts the dismissal; shows nothing. */
     public void show(Activity activity) {
-        c_2 cb = callback;
+        FullScreenContentCallback cb = callback;
         if (cb == null) {
             return;
         }
-        cb.p();
-        new Handler(Looper.getMainLooper()).post(cb::i);
+        cb.onAdShowedFullScreenContent();
+        new Handler(Looper.getMainLooper()).post(cb::onAdDismissedFullScreenContent);
     }
 
     public abstract static class LoadCallback {

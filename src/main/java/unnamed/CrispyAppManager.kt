@@ -1,6 +1,5 @@
 package unnamed
 
-import z3.LoadAdError as LoadError
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -10,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
-import androidx.activity.result.c_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -20,6 +18,8 @@ import appopen.OpenAd
 import com.crispysoft.travel.cambodia.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import java.util.Date
 
@@ -170,7 +170,7 @@ class CrispyAppManager(myApp: Application) : DefaultLifecycleObserver, Applicati
 
                     // A failed load is retried once with the same unit. A second failure clears
                     // the flags and hides the logo.
-                    override fun onLoadFailed(error: LoadError) {
+                    override fun onLoadFailed(error: LoadAdError) {
                         fullScreenCallback = object : OpenAd.LoadCallback() {
                             override fun onLoaded(ad: Any) {
                                 appOpenAd = ad as OpenAd
@@ -182,7 +182,7 @@ class CrispyAppManager(myApp: Application) : DefaultLifecycleObserver, Applicati
                                 }
                             }
 
-                            override fun onLoadFailed(error: LoadError) {
+                            override fun onLoadFailed(error: LoadAdError) {
                                 loadingAd = false
                                 isShowingAd = false
                                 showAdWhenLoaded = false
@@ -223,10 +223,10 @@ class CrispyAppManager(myApp: Application) : DefaultLifecycleObserver, Applicati
         {
             (currentActivity)?.let { act ->
                 if (isAdAvailable()) {
-                    val fullScreenContentCallback: c_2 = object : c_2() {
+                    val fullScreenContentCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
                         // Both end paths drop the ad, so isAdAvailable turns false and the next
                         // loadAd fetches a new one.
-                        override fun k(adError: AdError) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             appOpenAd = null
                             isShowingAd = false
                             showAdWhenLoaded = false
@@ -235,7 +235,7 @@ class CrispyAppManager(myApp: Application) : DefaultLifecycleObserver, Applicati
                             }
                         }
 
-                        override fun i() {
+                        override fun onAdDismissedFullScreenContent() {
                             appOpenAd = null
                             isShowingAd = false
                             showAdWhenLoaded = false
@@ -244,7 +244,7 @@ class CrispyAppManager(myApp: Application) : DefaultLifecycleObserver, Applicati
                             }
                         }
 
-                        override fun p() {
+                        override fun onAdShowedFullScreenContent() {
                             // This hides the brandProgress indicator on the host activity.
                             act.findViewById<LinearProgressIndicator?>(R.id.brandProgress)?.visibility = View.GONE
                             synchronized(lock) {

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.crispysoft.travel.cambodia.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import z3.AdListener;
-import z3.LoadAdError;
 
 public final class AdEndingListener extends AdListener {
     public final ObjectRef<LinearLayout> $layoutHolder;
@@ -24,7 +24,7 @@ public final class AdEndingListener extends AdListener {
         this.host = premiumStoreFragment;
     }
 
-    @Override // z3.AdListener
+    @Override // AdListener
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         this.$progressIndicator.setVisibility(8);
         View findViewById = this.host.getActi().findViewById(R.id.adEndingText);
@@ -32,8 +32,8 @@ public final class AdEndingListener extends AdListener {
         ((MaterialTextView) findViewById).setVisibility(0);
     }
 
-    @Override // z3.AdListener
-    public final void e() {
+    @Override // AdListener
+    public final void onAdLoaded() {
         ViewGroup.LayoutParams layoutParams = this.$layoutHolder.element.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.width = -2;

@@ -3,8 +3,8 @@ package app.lotto;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import z3.AdListener;
-import z3.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class AdLayoutListener extends AdListener {
     public final LinearLayout adLayout;
@@ -15,8 +15,8 @@ public final class AdLayoutListener extends AdListener {
         this.host = premiumStoreFragment;
     }
 
-    @Override // z3.AdListener
-    public final void e() {
+    @Override // AdListener
+    public final void onAdLoaded() {
         ViewGroup.LayoutParams layoutParams = this.adLayout.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.height = -2;
@@ -24,7 +24,7 @@ public final class AdLayoutListener extends AdListener {
         this.host.updateAdLayout();
     }
 
-    @Override // z3.AdListener
+    @Override // AdListener
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

@@ -3,9 +3,11 @@ package app.lotto;
 import android.os.Handler;
 import android.os.Looper;
 
-import z3.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class AdLoadCallback extends j4.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final PremiumStoreFragment host;
 
     public AdLoadCallback(PremiumStoreFragment premiumStoreFragment) {
@@ -13,21 +15,20 @@ public final class AdLoadCallback extends j4.b_2 {
     }
 
     @Override
-    public final void j(LoadAdError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         PremiumStoreFragment premiumStoreFragment = this.host;
         premiumStoreFragment.interstitialAd = null;
         PremiumStoreFragment.BrandLogoHelper.showBrandLogo(premiumStoreFragment.getActi(), false);
     }
 
     @Override
-    public final void n(Object obj) {
-        j4.a_2 loadedAd = (j4.a_2) obj;
+    public final void onAdLoaded(InterstitialAd loadedAd) {
         PremiumStoreFragment premiumStoreFragment = this.host;
         premiumStoreFragment.interstitialAd = loadedAd;
-        loadedAd.c(new AdStateCallback(premiumStoreFragment));
-        j4.a_2 currentAd = this.host.interstitialAd;
+        loadedAd.setFullScreenContentCallback(new AdStateCallback(premiumStoreFragment));
+        InterstitialAd currentAd = this.host.interstitialAd;
         if (currentAd != null) {
-            currentAd.e(this.host.getActi());
+            currentAd.show(this.host.getActi());
         }
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdLoadRunnable(this.host), 500);
     }

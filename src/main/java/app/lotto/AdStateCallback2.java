@@ -1,27 +1,26 @@
 package app.lotto;
 
-import androidx.activity.result.c_2;
-
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Clears the owner's rewardedAd from both i() and k(AdError); p() does nothing.
+ * Clears the owner's rewardedAd when the ad is dismissed or fails to show; being shown does nothing.
  */
-public final class AdStateCallback2 extends c_2 {
+public final class AdStateCallback2 extends FullScreenContentCallback {
     public final PremiumStoreFragment owner;
 
     @Override
-    public void i() {
+    public void onAdDismissedFullScreenContent() {
         owner.rewardedAd = null;
     }
 
     @Override
-    public void k(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.rewardedAd = null;
     }
 
     @Override
-    public void p() {
+    public void onAdShowedFullScreenContent() {
     }
 
     public AdStateCallback2(PremiumStoreFragment premiumStoreFragment) {

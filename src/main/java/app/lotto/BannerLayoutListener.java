@@ -32,8 +32,8 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         AdView bannerAdView = premiumStoreFragment.bannerAdView;
         if (bannerAdView != null) {
             AdSize adSize = new AdSize(-1, 0);
-            adSize.f = 100;
-            adSize.e = true;
+            adSize.inlineMaxHeight = 100;
+            adSize.inlineAdaptive = true;
             bannerAdView.setAdSize(adSize);
         }
         AdView bannerAdView2 = premiumStoreFragment.bannerAdView;

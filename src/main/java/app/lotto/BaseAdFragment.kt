@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.DialogFragment
 import com.crispysoft.travel.cambodia.R
 import com.crispysoft.travel.cambodia.WebPageActivity
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.annotations.SerializedName
@@ -26,7 +27,7 @@ abstract class BaseAdFragment : DialogFragment() {
     var landscape = false
     @JvmField var appManager: CrispyAppManager? = null
     @JvmField var anchorViewId = R.id.adLayout
-    @JvmField var interstitialAd: j4.a_2? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     lateinit var reviewManager: ReviewManager
     lateinit var backPressedCallback: OnBackPressedCallback
     var shareMessage = ""

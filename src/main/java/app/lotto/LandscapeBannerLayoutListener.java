@@ -37,7 +37,6 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
         AdView landscapeAdView = premiumStoreFragment.bannerAdViewLandscape;
         if (landscapeAdView != null) {
             Context context = premiumStoreFragment.requireContext();
-            AdSize presetSize = AdSize.i;
             // Prefers the application context's resources, falling back to the given context.
             Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext()
                     : context).getResources();
@@ -56,16 +55,16 @@ public final class LandscapeBannerLayoutListener implements ViewTreeObserver.OnG
             }
             AdSize adSize;
             // Missing resources, metrics or configuration leave widthDp at -1, which selects
-            // AdSize.k.
+            // AdSize.INVALID.
             if (widthDp == -1) {
-                adSize = AdSize.k;
+                adSize = AdSize.INVALID;
             } else {
                 // Takes 15 percent of the width, capped at 90. For example, 411 dp gives 62.
                 int min = Math.min(90, Math.round(widthDp * 0.15F));
                 int max = Math.max(Math.min(Math.round(widthDp / 320.0F * 50.0F), min), 50);
                 adSize = new AdSize(-1, max);
             }
-            adSize.d = true;
+            adSize.anchoredAdaptive = true;
             landscapeAdView.setAdSize(adSize);
         }
         AdView landscapeAdView2 = premiumStoreFragment.bannerAdViewLandscape;

@@ -38,7 +38,13 @@ import com.crispysoft.travel.cambodia.CambodiaActivity
 import com.crispysoft.travel.cambodia.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
@@ -89,8 +95,8 @@ class PremiumStoreFragment : BaseAdFragment() {
 	@JvmField var bannerAdView: AdView? = null;
 	@JvmField var bannerAdViewLandscape: AdView? = null;
 	@JvmField var endingAdView: AdView? = null;
-	@JvmField var rewardedAd: q4.b_2? = null;
-	var adLoader: j4.a_2? = null;
+	@JvmField var rewardedAd: RewardedAd? = null;
+	var adLoader: InterstitialAd? = null;
 	var adSizeLandscape: Boolean = false;
 	var autoConnect: Boolean = true;
 	var icecreamEnabled: Boolean = false;
@@ -186,7 +192,7 @@ class PremiumStoreFragment : BaseAdFragment() {
 				lastAdTime = Date().time;
 				PremiumStoreFragment.BrandLogoHelper.showBrandLogo(acti, true);
 				val adRequest = AdRequest(AdRequest.Builder());
-				j4.a_2.b(acti, acti.getString(R.string.nextedUnitID1), adRequest, AdLoadCallback(this));
+				InterstitialAd.load(acti, acti.getString(R.string.nextedUnitID1), adRequest, AdLoadCallback(this));
 				lastAdTime = Date().time
 			}
 		}
@@ -223,18 +229,18 @@ class PremiumStoreFragment : BaseAdFragment() {
 		}
 	}
 	fun loadRewardedAd() {
-		q4.b_2.b(acti, acti.getString(R.string.rewardUnitID1), AdRequest(AdRequest.Builder()), object : j4.b_2() {
-			override fun j(loadAdError: z3.LoadAdError) {
+		RewardedAd.load(acti, acti.getString(R.string.rewardUnitID1), AdRequest(AdRequest.Builder()), object : RewardedAdLoadCallback() {
+			override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 				rewardedAd = null;
 				PremiumStoreFragment.BrandLogoHelper.showBrandLogo(acti, false);
 			}
-			override fun n(newAd: Any) {
+			override fun onAdLoaded(newAd: RewardedAd) {
 				PremiumStoreFragment.BrandLogoHelper.showBrandLogo(acti, false);
-				rewardedAd = newAd as q4.b_2
-				rewardedAd!!.c(AdStateCallback2(this@PremiumStoreFragment));
+				rewardedAd = newAd
+				rewardedAd!!.setFullScreenContentCallback(AdStateCallback2(this@PremiumStoreFragment));
 				if (PremiumStoreFragment.BrandLogoHelper.isPremium()) {
 					showThankYouSnackbar();
-				} else if (rewardedAd!= null) rewardedAd!!.d(acti, acti as z3.m_2);
+				} else if (rewardedAd!= null) rewardedAd!!.show(acti, acti as OnUserEarnedRewardListener);
 			}
 		})
 	}
@@ -280,10 +286,10 @@ class PremiumStoreFragment : BaseAdFragment() {
 					val metrics = acti.resources.displayMetrics;
 					val scale = metrics.density
 					if(adEndingLayout.layoutParams != null) {
-						adEndingLayout.layoutParams.width = (getAdSize().a * scale + 0.5f).toInt();
+						adEndingLayout.layoutParams.width = (getAdSize().width * scale + 0.5f).toInt();
 					}
 					if(adEndingLayout.layoutParams != null) {
-						adEndingLayout.layoutParams.height = (getAdSize().b * scale + 0.5f).toInt();
+						adEndingLayout.layoutParams.height = (getAdSize().height * scale + 0.5f).toInt();
 					}
 					adEndingLayout.viewTreeObserver.addOnGlobalLayoutListener(BannerEndingLayoutListener(this@PremiumStoreFragment, adEnding, Ref.ObjectRef<LinearLayout>().apply { element = adEndingLayout }))
 				}
@@ -573,8 +579,8 @@ class PremiumStoreFragment : BaseAdFragment() {
 	class EndingAdListener(
 		private val adEndingLayout: LinearLayout,
 		private val progress: CircularProgressIndicator
-	) : z3.AdListener() {
-		override fun onAdFailedToLoad(loadAdError: z3.LoadAdError) {
+	) : AdListener() {
+		override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 			if(adEndingLayout.layoutParams != null) {
 				adEndingLayout.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
 			}
@@ -584,7 +590,7 @@ class PremiumStoreFragment : BaseAdFragment() {
 			progress.visibility = View.GONE
 		}
 
-		override fun e() {
+		override fun onAdLoaded() {
 			if(adEndingLayout.layoutParams != null) {
 				adEndingLayout.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
 			}
@@ -598,12 +604,12 @@ class PremiumStoreFragment : BaseAdFragment() {
 	class LandscapeAdListener(
 		private val fragment: PremiumStoreFragment,
 		private val adLayoutLandscape: LinearLayout
-	) : z3.AdListener() {
-		override fun onAdFailedToLoad(loadAdError: z3.LoadAdError) {
+	) : AdListener() {
+		override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 			adLayoutLandscape.removeView(fragment.bannerAdViewLandscape)
 		}
 
-		override fun e() {
+		override fun onAdLoaded() {
 			if(adLayoutLandscape.layoutParams != null) {
 				adLayoutLandscape.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 			}

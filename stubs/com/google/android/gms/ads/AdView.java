@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import z3.AdListener;
-
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
@@ -44,7 +42,7 @@ public class AdView extends FrameLayout {
         MobileAds.postLoad(ok, () -> {
             addView(placeholder());
             if (listener != null) {
-                listener.e();
+                listener.onAdLoaded();
             }
         }, error -> {
             if (listener != null) {
@@ -64,8 +62,8 @@ public class AdView extends FrameLayout {
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(Color.LTGRAY);
         float density = getResources().getDisplayMetrics().density;
-        int w = adSize.a > 0 ? Math.round(adSize.a * density) : ViewGroup.LayoutParams.MATCH_PARENT;
-        int h = adSize.b > 0 ? Math.round(adSize.b * density) : ViewGroup.LayoutParams.WRAP_CONTENT;
+        int w = adSize.getWidth() > 0 ? Math.round(adSize.getWidth() * density) : ViewGroup.LayoutParams.MATCH_PARENT;
+        int h = adSize.getHeight() > 0 ? Math.round(adSize.getHeight() * density) : ViewGroup.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(new FrameLayout.LayoutParams(w, h));
         return view;
     }

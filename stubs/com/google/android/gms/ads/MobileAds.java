@@ -10,7 +10,6 @@ import java.util.function.Consumer;
 
 import adinit.InitCompleteListener;
 import adinit.InitStatus;
-import z3.LoadAdError;
 
 public final class MobileAds {
     /** Test switch: while true every load fails with "no fill" (code 3). Default false. */

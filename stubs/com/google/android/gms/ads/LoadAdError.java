@@ -1,8 +1,6 @@
 // Stand-in for the mobile ads SDK (not served by the registry):
 // the error passed to failed loads.
-package z3;
-
-import com.google.android.gms.ads.AdError;
+package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {

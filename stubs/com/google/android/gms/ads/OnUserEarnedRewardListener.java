@@ -1,7 +1,7 @@
 // Stand-in for the mobile ads SDK (not served by the registry):
 // the reward listener of a rewarded ad.
-package z3;
+package com.google.android.gms.ads;
 
-public interface m_2 {
+public interface OnUserEarnedRewardListener {
     void onUserEarnedReward(int amount);
 }

@@ -1,0 +1,8 @@
+// Stand-in for the mobile ads SDK (not served by the registry):
+// the interstitial ad's load callback.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the mobile ads SDK (not served by the registry):
+// the rewarded ad's load callback.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
