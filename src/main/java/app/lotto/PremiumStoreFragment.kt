@@ -381,8 +381,8 @@ class PremiumStoreFragment : BaseAdFragment() {
 			acti.getString(R.string.purchasedescription_one)
 		} else {
 			if (productDetailsList.size > item) {
-				val desterous = productDetailsList[item]?.description.toString()
-				desterous.substring(1, desterous.length)
+				val description = productDetailsList[item]?.description.toString()
+				description.substring(1, description.length)
 			} else {
 				""
 			}
